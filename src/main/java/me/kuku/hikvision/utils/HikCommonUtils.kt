@@ -1,15 +1,13 @@
-@file:JvmName("HikCommonUtils")
-
 package me.kuku.hikvision.utils
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
-import me.kuku.hikvision.pojo.common.Expression
 import me.kuku.utils.DateTimeFormatterUtils
 import me.kuku.utils.Jackson
 import me.kuku.utils.MyUtils
 import me.kuku.utils.OkHttpUtils
 import me.kuku.utils.OkUtils
+import me.kuku.pojo.Expressions
 import okhttp3.Response
 import java.time.LocalDateTime
 import java.util.Base64
@@ -17,90 +15,99 @@ import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-/**
- * Built once when this file's functions are first used, so a missing properties file fails that
- * first call.
- */
-private val config = HikConfig()
+object HikCommonUtils {
 
-fun apiPrimeval(path: String, body: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): Response {
-    val uuid = UUID.randomUUID().toString()
-    val hmacSha256 = Mac.getInstance("HmacSHA256")
-    val keyBytes = config.secret.toByteArray()
-    val time = System.currentTimeMillis()
-    hmacSha256.init(SecretKeySpec(keyBytes, 0, keyBytes.size, "HmacSHA256"))
-    val random = MyUtils.randomLetterLowerNum(8)
-    // String signed with HmacSHA256 for the x-ca-signature header
-    val str = """
-        POST
-        */*
-        application/json;charset=utf-8
-        x-ca-key:${config.apikey}
-        x-ca-nonce:$uuid
-        x-ca-timestamp:$time
-        /artemis$path
-    """.trimIndent()
-    val ss = hmacSha256.doFinal(str.toByteArray())
-    val sign = Base64.getEncoder().encodeToString(ss)
-    // The x-ca-signature-headers value must name exactly the headers signed above, in the same
-    // order.
-    val headersMap = mutableMapOf(
-        "x-ca-signature" to sign,
-        "Accept" to "*/*",
-        "x-ca-nonce" to uuid,
-        "x-ca-timestamp" to time.toString(),
-        "x-ca-key" to config.apikey,
-        "x-ca-signature-headers" to "x-ca-key,x-ca-nonce,x-ca-timestamp"
-    )
-    if (needTagId) headersMap["tagId"] = random
-    // Applied last, so caller headers override any computed header, including the signature ones.
-    if (extraHeader.isNotEmpty()) headersMap.putAll(extraHeader)
-    return OkHttpUtils.post(config.url + path, OkUtils.json(body), headersMap)
-}
+    /**
+     * Built once when this file's functions are first used, so a missing properties file fails that
+     * first call.
+     */
+    private val config = HikConfig()
 
-fun apiPrimeval(path: String, data: Any, needTagId: Boolean = true): Response {
-    return apiPrimeval(path, Jackson.toJsonString(data), needTagId)
-}
+    @JvmStatic
+    fun apiPrimeval(path: String, body: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): Response {
+        val uuid = UUID.randomUUID().toString()
+        val hmacSha256 = Mac.getInstance("HmacSHA256")
+        val keyBytes = config.secret.toByteArray()
+        val time = System.currentTimeMillis()
+        hmacSha256.init(SecretKeySpec(keyBytes, 0, keyBytes.size, "HmacSHA256"))
+        val random = MyUtils.randomLetterLowerNum(8)
+        // String signed with HmacSHA256 for the x-ca-signature header
+        val str = """
+            POST
+            */*
+            application/json;charset=utf-8
+            x-ca-key:${config.apikey}
+            x-ca-nonce:$uuid
+            x-ca-timestamp:$time
+            /artemis$path
+        """.trimIndent()
+        val ss = hmacSha256.doFinal(str.toByteArray())
+        val sign = Base64.getEncoder().encodeToString(ss)
+        // The x-ca-signature-headers value must name exactly the headers signed above, in the same
+        // order.
+        val headersMap = mutableMapOf(
+            "x-ca-signature" to sign,
+            "Accept" to "*/*",
+            "x-ca-nonce" to uuid,
+            "x-ca-timestamp" to time.toString(),
+            "x-ca-key" to config.apikey,
+            "x-ca-signature-headers" to "x-ca-key,x-ca-nonce,x-ca-timestamp"
+        )
+        if (needTagId) headersMap["tagId"] = random
+        // Applied last, so caller headers override any computed header, including the signature ones.
+        if (extraHeader.isNotEmpty()) headersMap.putAll(extraHeader)
+        return OkHttpUtils.post(config.url + path, OkUtils.json(body), headersMap)
+    }
 
-@JvmOverloads
-fun api(path: String, body: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): JsonNode {
-    val response = apiPrimeval(path, body, needTagId, extraHeader)
-    return OkUtils.json(response)
-}
+    @JvmStatic
+    fun apiPrimeval(path: String, data: Any, needTagId: Boolean = true): Response {
+        return apiPrimeval(path, Jackson.toJsonString(data), needTagId)
+    }
 
-@JvmOverloads
-fun api(path: String, data: Any, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): JsonNode {
-    return api(path, Jackson.toJsonString(data), needTagId, extraHeader)
-}
+    @JvmStatic
+    @JvmOverloads
+    fun api(path: String, body: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): JsonNode {
+        val response = apiPrimeval(path, body, needTagId, extraHeader)
+        return OkUtils.json(response)
+    }
 
-inline fun <reified T> apiAs(path: String, data: Any, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): T {
-    val jsonNode = api(path, data, needTagId, extraHeader)
-    jsonNode.check()
-    return Jackson.objectMapper.convertValue(jsonNode, object : TypeReference<T>() {})
-}
+    @JvmStatic
+    @JvmOverloads
+    fun api(path: String, data: Any, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): JsonNode {
+        return api(path, Jackson.toJsonString(data), needTagId, extraHeader)
+    }
 
-inline fun <reified T: Any> apiAsString(path: String, data: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): T {
-    val jsonNode = api(path, data, needTagId, extraHeader)
-    jsonNode.check()
-    return Jackson.objectMapper.convertValue(jsonNode, object : TypeReference<T>() {})
-}
+    inline fun <reified T> apiAs(path: String, data: Any, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): T {
+        val jsonNode = api(path, data, needTagId, extraHeader)
+        check(jsonNode)
+        return Jackson.objectMapper.convertValue(jsonNode, object : TypeReference<T>() {})
+    }
 
-fun JsonNode.check() {
-    // Non-zero codes throw "code:text", where text is msg if present, otherwise message.
-    if (this["code"].asText() != "0") error("${this["code"].asText()}:${this["msg"]?.asText() ?: this["message"].asText()}")
-}
+    inline fun <reified T: Any> apiAsString(path: String, data: String, needTagId: Boolean = true, extraHeader: Map<String, String> = mapOf()): T {
+        val jsonNode = api(path, data, needTagId, extraHeader)
+        check(jsonNode)
+        return Jackson.objectMapper.convertValue(jsonNode, object : TypeReference<T>() {})
+    }
 
-/**
- * Only builds the exception; the caller has to throw it.
- */
-fun JsonNode.exception(): IllegalStateException {
-    return IllegalStateException("${this["code"].asText()}:${this["msg"].asText()}")
+    @JvmStatic
+    fun check(node: JsonNode) = node.run {
+        // Non-zero codes throw "code:text", where text is msg if present, otherwise message.
+        if (this["code"].asText() != "0") error("${this["code"].asText()}:${this["msg"]?.asText() ?: this["message"].asText()}")
+    }
+
+    /**
+     * Only builds the exception; the caller has to throw it.
+     */
+    @JvmStatic
+    fun exception(node: JsonNode): IllegalStateException = node.run {
+        IllegalStateException("${this["code"].asText()}:${this["msg"].asText()}")
+    }
 }
 
 /**
  * Changes the receiver and returns null once no expressions remain.
  */
-fun MutableList<Expression>.deleteByKey(key: String): MutableList<Expression>? {
+fun MutableList<Expressions>.deleteByKey(key: String): MutableList<Expressions>? {
     removeIf { it.key == key }
     return if (isEmpty()) null else this
 }

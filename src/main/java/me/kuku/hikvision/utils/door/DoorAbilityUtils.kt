@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import me.kuku.hikvision.pojo.door.DoorControlRequest
 import me.kuku.hikvision.pojo.door.DoorEventRequest
-import me.kuku.hikvision.pojo.door.DoorPictureRequest
+import me.kuku.hikvision.pojo.visitor.picture.PictureQueryRequest
 import me.kuku.hikvision.pojo.door.DoorStateRequest
 import me.kuku.hikvision.utils.HikCommonUtils
 import me.kuku.utils.Jackson
@@ -39,7 +39,7 @@ object DoorAbilityUtils {
      * 门禁事件图片URL
      */
     @JvmStatic
-    fun doorPicture(request: DoorPictureRequest): String {
+    fun doorPicture(request: PictureQueryRequest): String {
         val response = HikCommonUtils.apiPrimeval("/api/acs/v1/event/pictures", request)
         // On a redirect the picture URL is in the location header. The response is closed unread
         // so its connection is released.

@@ -2,8 +2,6 @@ package me.kuku.hikvision.utils.door;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import me.kuku.hikvision.pojo.door.DoorOnlineAceDeviceRequest;
-import me.kuku.hikvision.pojo.door.DoorOnlineAceDeviceResponse;
 import me.kuku.hikvision.pojo.door.DoorOnlineReaderRequest;
 import me.kuku.hikvision.pojo.door.DoorOnlineReaderResponse;
 import me.kuku.hikvision.utils.HikCommonUtils;
@@ -22,10 +20,10 @@ public class DoorOnlineUtils {
         return Jackson.convertValue(jsonNode, DoorOnlineReaderResponse.class);
     }
 
-    public static DoorOnlineAceDeviceResponse aceDevice(DoorOnlineAceDeviceRequest request) {
+    public static DoorOnlineReaderResponse aceDevice(DoorOnlineReaderRequest request) {
         JsonNode jsonNode = HikCommonUtils.api("/api/nms/v1/online/acs_device/get", request);
         HikCommonUtils.check(jsonNode);
-        return Jackson.convertValue(jsonNode, DoorOnlineAceDeviceResponse.class);
+        return Jackson.convertValue(jsonNode, DoorOnlineReaderResponse.class);
     }
 
 }

@@ -2,11 +2,7 @@ package me.kuku.hikvision.utils.door
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
-import me.kuku.hikvision.pojo.door.DoorAcsDeviceRangeRequest
-import me.kuku.hikvision.pojo.door.DoorAcsDeviceSearchRequest
 import me.kuku.hikvision.pojo.door.DoorRangeRequest
-import me.kuku.hikvision.pojo.door.DoorReaderRangeRequest
-import me.kuku.hikvision.pojo.door.DoorReaderSearchRequest
 import me.kuku.hikvision.pojo.door.DoorSearchRequest
 import me.kuku.hikvision.pojo.door.DoorStateRequest
 import me.kuku.hikvision.utils.HikCommonUtils
@@ -22,7 +18,7 @@ object DoorResourceUtils {
      * 查阅门禁点设备资源
      */
     @JvmStatic
-    fun doorReaderSearch(request: DoorReaderSearchRequest): DoorReaderSearchResponse {
+    fun doorReaderSearch(request: DoorSearchRequest): DoorReaderSearchResponse {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/reader/search", request)
         HikCommonUtils.check(jsonNode)
         // Declared non-null, so a reply without a "data" field throws NullPointerException here
@@ -35,7 +31,7 @@ object DoorResourceUtils {
      * 获取门禁点设备时间范围
      */
     @JvmStatic
-    fun doorReaderRange(request: DoorReaderRangeRequest): DoorReaderRangeResponse {
+    fun doorReaderRange(request: DoorRangeRequest): DoorReaderRangeResponse {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/reader/timeRange", request)
         HikCommonUtils.check(jsonNode)
         val node: JsonNode = jsonNode["data"]
@@ -46,7 +42,7 @@ object DoorResourceUtils {
      * 查阅门禁设备列表
      */
     @JvmStatic
-    fun acsDeviceSearch(request: DoorAcsDeviceSearchRequest): DoorAcsDeviceSearchResponse {
+    fun acsDeviceSearch(request: DoorSearchRequest): DoorAcsDeviceSearchResponse {
         val jsonNode = HikCommonUtils.api("/api/resource/v2/acsDevice/search", request)
         HikCommonUtils.check(jsonNode)
         val node: JsonNode = jsonNode["data"]
@@ -102,7 +98,7 @@ object DoorResourceUtils {
      * 获取门禁设备时间范围
      */
     @JvmStatic
-    fun acsDeviceRange(request: DoorAcsDeviceRangeRequest) {
+    fun acsDeviceRange(request: DoorRangeRequest) {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/acsDevice/timeRange", request)
         HikCommonUtils.check(jsonNode)
         val node: JsonNode = jsonNode["data"]

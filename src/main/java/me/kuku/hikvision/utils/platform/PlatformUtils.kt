@@ -43,7 +43,7 @@ object PlatformUtils {
         val node = HikCommonUtils.api(
                 "/api/v1/transparentchannel",
                 request,
-                headers = mapOf(
+                extraHeader = mapOf(
                         "deviceIndexCode" to request.params.indexCode,
                         "ability" to "cld",
                         "treatyType" to "haixuan_net"

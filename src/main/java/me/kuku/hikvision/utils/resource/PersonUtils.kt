@@ -2,14 +2,13 @@ package me.kuku.hikvision.utils.resource
 
 import com.fasterxml.jackson.core.type.TypeReference
 import me.kuku.hikvision.pojo.common.HikvisionPage
-import me.kuku.hikvision.pojo.resource.PersonAddRequest
-import me.kuku.hikvision.pojo.resource.PersonDeleteRequest
+import me.kuku.pojo.PeopleInfo
+import me.kuku.pojo.PeopleIds
 import me.kuku.hikvision.pojo.resource.PersonFaceAddRequest
 import me.kuku.hikvision.pojo.resource.PersonFaceDeleteRequest
 import me.kuku.hikvision.pojo.resource.PersonFaceQueryRequest
 import me.kuku.hikvision.pojo.resource.PersonFaceUpdateRequest
-import me.kuku.hikvision.pojo.resource.PersonSearchRequest
-import me.kuku.hikvision.pojo.resource.PersonUpdateRequest
+import me.kuku.pojo.PersonQuery
 import me.kuku.hikvision.utils.HikCommonUtils
 import me.kuku.utils.Jackson
 import me.kuku.utils.OkUtils
@@ -21,33 +20,33 @@ import me.kuku.utils.OkUtils
 object PersonUtils {
 
     @JvmStatic
-    fun search(request: PersonSearchRequest): HikvisionPage<PersonSearchBody> {
+    fun search(request: PersonQuery): HikvisionPage<PersonSearchBody> {
         val jsonNode = HikCommonUtils.api("/api/resource/v2/person/advance/personList", request)
         HikCommonUtils.check(jsonNode)
         return Jackson.objectMapper.convertValue(jsonNode["data"], object : TypeReference<HikvisionPage<PersonSearchBody>>() {})
     }
 
     @JvmStatic
-    fun update(request: PersonUpdateRequest) {
+    fun update(request: PeopleInfo) {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/person/single/update", request)
         HikCommonUtils.check(jsonNode)
     }
 
     @JvmStatic
-    fun delete(request: PersonDeleteRequest) {
+    fun delete(request: PeopleIds) {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/person/batch/delete", request)
         HikCommonUtils.check(jsonNode)
     }
 
     @JvmStatic
-    fun add(request: PersonAddRequest): PersonAddResponse {
+    fun add(request: PeopleInfo): PersonAddResponse {
         val jsonNode = HikCommonUtils.api("/api/resource/v2/person/single/add", request)
         HikCommonUtils.check(jsonNode)
         return Jackson.objectMapper.convertValue(jsonNode["data"], object : TypeReference<PersonAddResponse>() {})
     }
 
     @JvmStatic
-    fun addV1(request: PersonAddRequest): String {
+    fun addV1(request: PeopleInfo): String {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/person/single/add", request)
         HikCommonUtils.check(jsonNode)
         // The v1 add reply has "data" read as plain text, unlike the object returned by the v2

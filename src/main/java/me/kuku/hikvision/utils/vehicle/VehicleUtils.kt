@@ -3,8 +3,8 @@ package me.kuku.hikvision.utils.vehicle
 import com.fasterxml.jackson.core.type.TypeReference
 import me.kuku.hikvision.pojo.common.HikvisionPage
 import me.kuku.hikvision.pojo.vehicle.VehicleAddBody
-import me.kuku.hikvision.pojo.vehicle.VehicleSearchRequest
-import me.kuku.hikvision.pojo.vehicle.VehicleUpdateRequest
+import me.kuku.pojo.CarQuery
+import me.kuku.pojo.EditCar
 import me.kuku.hikvision.utils.HikCommonUtils
 import me.kuku.hikvision.utils.resource.HikvisionBatch
 import me.kuku.utils.Jackson
@@ -26,12 +26,12 @@ object VehicleUtils {
     /**
      * Nothing is returned; the response is only passed through the check.
      */
-    fun update(request: VehicleUpdateRequest) {
+    fun update(request: EditCar) {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/vehicle/single/update", request)
         HikCommonUtils.check(jsonNode)
     }
 
-    fun search(request: VehicleSearchRequest): HikvisionPage<VehicleSearchBody> {
+    fun search(request: CarQuery): HikvisionPage<VehicleSearchBody> {
         val jsonNode = HikCommonUtils.api("/api/resource/v2/vehicle/advance/vehicleList", request)
         HikCommonUtils.check(jsonNode)
         // Same TypeReference pattern, here for a page of search results.

@@ -1,7 +1,7 @@
 package me.kuku.hikvision.utils.visitor.door
 
 import com.fasterxml.jackson.core.type.TypeReference
-import me.kuku.hikvision.pojo.door.DoorDoControlRequest
+import me.kuku.hikvision.pojo.door.DoorControlRequest
 import me.kuku.hikvision.pojo.door.DoorSearchRequest
 import me.kuku.hikvision.pojo.door.DoorStateRequest
 import me.kuku.hikvision.utils.HikCommonUtils
@@ -31,7 +31,7 @@ object DoorPointUtils {
     }
 
     @JvmStatic
-    fun control(request: DoorDoControlRequest): DoorControlResponse {
+    fun control(request: DoorControlRequest): DoorControlResponse {
         val node = HikCommonUtils.api("/api/acs/v1/door/doControl", request)
         HikCommonUtils.check(node)
         return Jackson.getObjectMapper().convertValue(node.get("data"), object : TypeReference<DoorControlResponse>(){})

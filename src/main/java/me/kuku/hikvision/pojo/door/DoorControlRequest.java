@@ -1,0 +1,13 @@
+package me.kuku.hikvision.pojo.door;
+
+import java.util.List;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class DoorControlRequest {
+    private List<String> doorIndexCodes;
+    private Integer controlType;
+}

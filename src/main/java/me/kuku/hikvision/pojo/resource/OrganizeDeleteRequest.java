@@ -1,0 +1,12 @@
+package me.kuku.hikvision.pojo.resource;
+
+import java.util.List;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class OrganizeDeleteRequest {
+    private List<String> indexCodes;
+}

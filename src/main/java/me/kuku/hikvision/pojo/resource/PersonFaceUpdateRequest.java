@@ -1,0 +1,11 @@
+package me.kuku.hikvision.pojo.resource;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class PersonFaceUpdateRequest {
+    private String faceId;
+    private String faceData;
+}

@@ -1,0 +1,10 @@
+package me.kuku.hikvision.pojo.visitor.black;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class BlackGroupQueryRequest {
+    private String groupName;
+}

@@ -1,0 +1,8 @@
+package me.kuku.hikvision.utils.door
+
+class DoorAcsDeviceSearchResponse {
+    var total = 0
+    var pageNo = 0
+    var pageSize = 0
+    var list: List<DoorAcsDevice> = mutableListOf()
+}
