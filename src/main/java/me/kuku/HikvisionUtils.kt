@@ -235,7 +235,7 @@ object HikvisionUtils {
     }
 
     @JvmStatic
-    fun parkList(): HikvisionResult<Park> {
+    fun parkList(): HikvisionResult<List<Park>> {
         val path = "/api/resource/v1/park/parkList"
         return apiTyped(path, JSONObject())
     }

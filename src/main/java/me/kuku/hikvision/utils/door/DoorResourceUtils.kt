@@ -83,7 +83,7 @@ object DoorResourceUtils {
         response.pageSize = doorSearchResponse.pageSize
         response.total = doorSearchResponse.total
         for (door in list) {
-            val newDoor = DoorAndState()
+            val newDoor = Jackson.objectMapper.convertValue(door, DoorAndState::class.java)
             // Linear lookup per door; a door missing from authDoorList keeps the default state of
             // DoorAndState.
             val doorState = doorStateResponse.authDoorList.find { it.doorIndexCode == door.indexCode }?.doorState
@@ -98,11 +98,11 @@ object DoorResourceUtils {
      * 获取门禁设备时间范围
      */
     @JvmStatic
-    fun acsDeviceRange(request: DoorRangeRequest) {
+    fun acsDeviceRange(request: DoorRangeRequest): DoorAcsDeviceRangeResponse {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/acsDevice/timeRange", request)
         HikCommonUtils.check(jsonNode)
         val node: JsonNode = jsonNode["data"]
-        return Jackson.objectMapper.convertValue(node, object : TypeReference<Unit>(){})
+        return Jackson.objectMapper.convertValue(node, object : TypeReference<DoorAcsDeviceRangeResponse>(){})
     }
 
     /**

@@ -2,6 +2,7 @@ package me.kuku.hikvision.utils.vehicle
 
 import com.fasterxml.jackson.core.type.TypeReference
 
+import me.kuku.hikvision.pojo.common.HikvisionPage
 import me.kuku.hikvision.pojo.vehicle.ParkDeviceRequest
 import me.kuku.hikvision.pojo.vehicle.ParkLedRequest
 import me.kuku.hikvision.pojo.vehicle.ParkVoiceRequest
@@ -40,11 +41,11 @@ object ParkUtils {
     /**
      * 通行记录
      */
-    fun crossRecord(request: VehicleCrossRecordRequest): CarCrossRecordResponse {
+    fun crossRecord(request: VehicleCrossRecordRequest): HikvisionPage<CarCrossRecordResponse> {
         val jsonNode = HikCommonUtils.api("/api/pms/v1/crossRecords/page", request)
         HikCommonUtils.check(jsonNode)
         val node = jsonNode.get("data")
-        return Jackson.objectMapper.convertValue(node, object : TypeReference<CarCrossRecordResponse>() {})
+        return Jackson.objectMapper.convertValue(node, object : TypeReference<HikvisionPage<CarCrossRecordResponse>>() {})
     }
 
     fun image(request: VehicleImageRequest): String {

@@ -14,13 +14,13 @@ object VehicleUtils {
     /**
      * 添加车辆
      */
-    fun add(requests: List<VehicleAddBody>): HikvisionBatch<VehicleAddBody> {
+    fun add(requests: List<VehicleAddBody>): HikvisionBatch<me.kuku.hikvision.utils.vehicle.VehicleAddBody> {
         val jsonNode = HikCommonUtils.api("/api/resource/v1/vehicle/batch/add", requests)
         // The response is checked before its data is converted.
         HikCommonUtils.check(jsonNode)
         // The anonymous TypeReference keeps the generic type that a plain class argument would
         // erase.
-        return Jackson.objectMapper.convertValue(jsonNode["data"], object : TypeReference<HikvisionBatch<VehicleAddBody>>() {})
+        return Jackson.objectMapper.convertValue(jsonNode["data"], object : TypeReference<HikvisionBatch<me.kuku.hikvision.utils.vehicle.VehicleAddBody>>() {})
     }
 
     /**
