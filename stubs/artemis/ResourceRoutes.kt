@@ -12,6 +12,10 @@ fun StandIn.savePerson(row: ObjectNode, body: JsonNode): ObjectNode {
     val org = need("orgs", "orgIndexCode", row["orgIndexCode"]?.asText())
     row.put("orgPath", org["orgPath"].asText()).put("orgPathName", org["orgPathName"].asText())
     row.remove("faces")?.takeIf { !it.isEmpty }?.let { photo(row) }
+    // the older layer's Person reads every one of its fields, a photo object included
+    listOf("phoneNo", "jobNo", "certificateNo").forEach { if (!row.has(it)) row.put(it, "") }
+    if (!row.has("certificateType")) row.put("certificateType", 0)
+    if (!row.has("personPhoto")) row.set<JsonNode>("personPhoto", blankPhoto())
     return row
 }
 
@@ -21,6 +25,8 @@ fun StandIn.photo(person: ObjectNode, faceId: String = id("face")): String {
         "serverIndexCode" to "picsvr001", "personId" to person["personId"]))
     return faceId
 }
+
+fun StandIn.blankPhoto() = obj("personPhotoIndexCode" to "", "picUri" to "", "serverIndexCode" to "", "personId" to "")
 
 fun StandIn.face(call: Call) = with(call) {
     val faceId = req("faceId")
@@ -121,7 +127,7 @@ fun StandIn.resourceRoutes() {
         photo(person, req("faceId"))
         faceAnswer(person)
     }
-    route("/api/resource/v1/face/single/delete") { face(this).remove("personPhoto"); null }
+    route("/api/resource/v1/face/single/delete") { face(this).set<JsonNode>("personPhoto", blankPhoto()); null }
     route("/api/resource/v1/person/picture") { picture() }
 
     route("/api/irds/v1/card/advance/cardList") {
