@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
 object HikCommonUtils {
 
     /**
-     * Built once when this file's functions are first used, so a missing properties file fails that
+     * Built once when HikCommonUtils is first used, so a missing properties file fails that
      * first call.
      */
     private val config = HikConfig()
