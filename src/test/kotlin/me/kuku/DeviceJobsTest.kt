@@ -13,8 +13,6 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 class DeviceJobsTest : PlatformTest() {
     @Test
@@ -27,15 +25,8 @@ class DeviceJobsTest : PlatformTest() {
             .faceInfo(FaceSingleAddRequest.FaceInfo.builder().name("王五").sex("1").build())
             .facePic(FaceSingleAddRequest.FacePic.builder().faceUrl("http://127.0.0.1/w.jpg").build()).build())
         assertEquals(group.indexCode to "王五", face.faceGroupIndexCode to face.faceInfo.name)
-        val out = ByteArrayOutputStream()
-        val old = System.out
-        System.setOut(PrintStream(out, true, "UTF-8"))
-        try {
-            FaceManagerUtils.faceQuery(FaceQueryRequest.builder().faceGroupIndexCode(group.indexCode).pageNo(1).pageSize(10).build())
-        } finally {
-            System.setOut(old)
-        }
-        assertTrue(out.toString("UTF-8").contains(face.indexCode))
+        val faces = FaceManagerUtils.faceQuery(FaceQueryRequest.builder().faceGroupIndexCode(group.indexCode).pageNo(1).pageSize(10).build())
+        assertEquals(listOf(face.indexCode to "王五"), faces.list.map { it.indexCode to it.faceInfo.name })
     }
 
     @Test

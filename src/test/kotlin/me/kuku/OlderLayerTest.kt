@@ -69,6 +69,7 @@ class OlderLayerTest : PlatformTest() {
         HikvisionUtils.editPeople(PeopleInfo(personId = id, personName = "王五六", orgIndexCode = "org001"))
         val found = HikvisionUtils.queryPerson(PersonQuery(personName = "王五六")).data!!.single()
         assertEquals(id to "org001", found.personId to found.orgIndexCode)
+        assertTrue(HikvisionUtils.queryPerson(PersonQuery(orgIndexCodes = "org001", isSubOrg = true)).data!!.any { it.personId == "p002" })
         assertEquals("face001", HikvisionUtils.personList().data!!.single { it.personId == "p001" }.personPhoto.personPhotoIndexCode)
         assertEquals("0", HikvisionUtils.deletePeoples(PeopleIds(listOf(id))).code)
         assertTrue(HikvisionUtils.queryPerson(PersonQuery(personIds = id)).data!!.isEmpty())
@@ -80,6 +81,7 @@ class OlderLayerTest : PlatformTest() {
         val id = batch.successes.single().vehicleId
         assertEquals(2, batch.failures.single().clientId)
         assertEquals("张三", HikvisionUtils.queryCar(CarQuery(plateNo = "浙C11111")).data!!.single().personName)
+        assertTrue(HikvisionUtils.queryCar(CarQuery(plateNo = "浙C11111", isBandPerson = 0)).data!!.isEmpty())
         HikvisionUtils.editCar(EditCar(vehicleId = id, plateNo = "浙C22222", personId = "p002"))
         assertEquals("李四", HikvisionUtils.queryCar(CarQuery(plateNo = "浙C22222")).data!!.single().personName)
         HikvisionUtils.deleteCars(CarIds(listOf(id)))

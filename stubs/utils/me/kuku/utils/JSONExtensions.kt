@@ -2,6 +2,5 @@
 // that this library calls, written from its callers.
 package me.kuku.utils
 
-import com.alibaba.fastjson.JSON
-
-fun Any.toJSONString(): String = JSON.toJSONString(this)
+// Written with the Jackson mapper, which keeps Kotlin's `is` property names as declared.
+fun Any.toJSONString(): String = Jackson.toJsonString(this)

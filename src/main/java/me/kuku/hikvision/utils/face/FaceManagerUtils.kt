@@ -2,6 +2,7 @@ package me.kuku.hikvision.utils.face
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
+import me.kuku.hikvision.pojo.common.HikvisionPage
 import me.kuku.hikvision.pojo.face.FaceGroupQueryRequest
 import me.kuku.hikvision.pojo.face.FaceGroupSingleAddRequest
 import me.kuku.hikvision.pojo.face.FaceQueryRequest
@@ -54,10 +55,11 @@ object FaceManagerUtils {
      * 查询人脸信息
      */
     @JvmStatic
-    fun faceQuery(request: FaceQueryRequest) {
+    fun faceQuery(request: FaceQueryRequest): HikvisionPage<FaceSingleAddResponse> {
         val jsonNode = HikCommonUtils.api("/api/frs/v1/face", request)
         HikCommonUtils.check(jsonNode)
-        println(jsonNode)
+        val node: JsonNode = jsonNode["data"]
+        return Jackson.objectMapper.convertValue(node, object : TypeReference<HikvisionPage<FaceSingleAddResponse>>(){})
     }
 
 }
