@@ -3,6 +3,7 @@
 package artemis
 
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 
 /** Searches a resource collection by name and region; a request naming no stored region answers null. */
 fun StandIn.search(call: Call, name: String): Any? = with(call) {
@@ -57,7 +58,8 @@ fun StandIn.deviceRoutes() {
 
     route("/api/frs/v1/face/group/single/addition") {
         if (find("faceGroups", "name", req("name")) != null) throw Fail("0x00052105", "face group ${s("name")} exists")
-        obj("indexCode" to id("fg"), "name" to s("name"), "description" to (s("description") ?: "")).also { rows("faceGroups").add(it) }
+        val code = (rows("faceGroups").maxOf { it["indexCode"].asInt() } + 1).toString()
+        obj("indexCode" to code, "name" to s("name"), "description" to (s("description") ?: "")).also { rows("faceGroups").add(it) }
     }
     route("/api/frs/v1/face/group") { rows("faceGroups").filter { it.isIn("indexCode", codes("indexCodes")) && it.like("name", s("name")) } }
     route("/api/frs/v1/face/single/addition") {
@@ -67,14 +69,19 @@ fun StandIn.deviceRoutes() {
     }
     route("/api/frs/v1/face") {
         page(rows("faces").filter {
-            it.eq("faceGroupIndexCode", s("faceGroupIndexCode")) && it.isIn("indexCode", codes("indexCodes")) && it["faceInfo"].like("name", s("name"))
+            it.eq("faceGroupIndexCode", s("faceGroupIndexCode")) && it.isIn("indexCode", codes("indexCodes")) && it["faceInfo"].like("name", s("name")) &&
+                it["faceInfo"].eq("sex", s("sex")) && it["faceInfo"].eq("certificateType", s("certificateType")) &&
+                it["faceInfo"].eq("certificateNum", s("certificateNum"))
         })
     }
 
     route("/api/platformService/v1/platforms") { page(rows("platforms").toList()) }
     route("/api/platformService/v1/platform/status") {
         val ids = query["platformIds"]?.split(",")
-        page(rows("platforms").filter { it.isIn("platformId", ids) })
+        page(rows("platforms").filter { it.isIn("platformId", ids) }.map { platform ->
+            val regions = find("leds", "index_code", platform["ledId"]?.asText())?.get("content")?.get("regions")
+            platform.deepCopy<ObjectNode>().put("ledContent", regions?.joinToString("\n") { it["content"].asText() })
+        })
     }
     route("/api/v1/model/tb_led_info/records") { page(rows("leds").toList()) }
     route("/api/v1/transparentchannel") {

@@ -104,16 +104,19 @@ fun StandIn.parkingRoutes() {
     }
     route("/api/pms/v1/image") { picture() }
 
-    route("/api/pms/v1/car/category/search") { rows("categories") }
+    route("/api/pms/v1/car/category/search") { rows("categories").filter { it.eq("regionIndexCode", s("regionIndexCode")) } }
     for (path in listOf("/api/pms/v1/car/categoryBind", "/api/pms/v2/car/categoryBind")) {
         route(path) {
             val category = need("categories", "categoryCode", req("categoryCode"))
             val ids = codes("vehicleIds") ?: throw Fail("0x00400001", "vehicleIds is required")
+            // operation 1 (or none) binds the category, 0 takes it off
             obj("vehicleInfoRespInfoList" to ids.map { id ->
-                val vehicle = need("vehicles", "vehicleId", id).setAll<ObjectNode>(category as ObjectNode)
-                obj("regionIndexCode" to vehicle["regionIndexCode"], "vehicleId" to id, "plateNo" to vehicle["plateNo"], "cardNo" to "",
-                    "personId" to vehicle["personId"], "personName" to vehicle["personName"],
-                    "categoryCode" to category["categoryCode"], "categoryName" to category["categoryName"])
+                val vehicle = need("vehicles", "vehicleId", id)
+                if (i("operation") == 0) vehicle.remove(listOf("categoryCode", "categoryName"))
+                else vehicle.put("categoryCode", category["categoryCode"].asText()).put("categoryName", category["categoryName"].asText())
+                obj("regionIndexCode" to (s("regionIndexCode") ?: vehicle["regionIndexCode"]?.asText() ?: ""), "vehicleId" to id, "plateNo" to vehicle["plateNo"],
+                    "cardNo" to "", "personId" to (vehicle["personId"]?.asText() ?: ""), "personName" to vehicle["personName"],
+                    "categoryCode" to (vehicle["categoryCode"]?.asText() ?: ""), "categoryName" to (vehicle["categoryName"]?.asText() ?: ""))
             })
         }
     }

@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URI
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.Properties
 import javax.crypto.Mac
@@ -45,7 +47,8 @@ object StandIn {
 
     fun rows(name: String): ArrayNode = db.withArray(name)
     fun id(prefix: String) = prefix + (++seq).toString().padStart(4, '0')
-    fun now(): String = OffsetDateTime.now().withNano(0).toString()
+    /** The platform's time form, at +08:00. */
+    fun now(): String = OffsetDateTime.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.000xxx"))
     fun obj(vararg pairs: Pair<String, Any?>): ObjectNode = mapper.valueToTree(mapOf(*pairs))
 
     fun find(name: String, field: String, value: String?): ObjectNode? =
@@ -102,7 +105,7 @@ object StandIn {
         throw Redirect(pic(uri))
     }
 
-    fun pic(path: String) = "http://${url.authority}/pic$path"
+    fun pic(path: String) = "http://${url.authority}/pic" + path.removePrefix("/pic")
 
     val routes = mutableMapOf<String, Call.() -> Any?>()
 
@@ -139,6 +142,9 @@ object StandIn {
             return@use
         } catch (e: Fail) {
             mapOf("code" to e.code, "msg" to e.message)
+        } catch (e: Exception) {
+            // A request that a handler can't read (a malformed time, a page number or size below 1)
+            mapOf("code" to "0x00400002", "msg" to "bad parameter: ${e.message}")
         }
         val bytes = mapper.writeValueAsBytes(answer)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=utf-8")

@@ -51,10 +51,14 @@ fun StandIn.visitorRoutes() {
         if (list.isEmpty()) throw Fail("0x00404006", "no appointment ${s("appointRecordId")}")
         val host = receptionist(this)
         list.forEach {
-            it.put("receptionistId", host["personId"].asText()).put("receptionistName", host["personName"].asText())
+            it.put("receptionistId", host["personId"].asText()).put("receptionistName", host["personName"].asText()).put("receptionistCode", host["jobNo"].asText())
             merge(it, obj("visitStartTime" to s("visitStartTime"), "visitEndTime" to s("visitEndTime"), "visitPurpose" to s("visitPurpose")))
         }
-        body["visitorInfo"]?.let { merge(list.first(), it) }
+        // the visitor of the same certificate number, else of the same name, else the first
+        body["visitorInfo"]?.let { info ->
+            fun same(field: String) = list.firstOrNull { row -> info[field]?.asText().let { !it.isNullOrEmpty() && row.eq(field, it) } }
+            merge(same("certificateNo") ?: same("visitorName") ?: list.first(), info)
+        }
         appointmentInfo(list)
     }
     route("/api/visitor/v1/appointment/cancel") {

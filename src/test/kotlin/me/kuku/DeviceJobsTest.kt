@@ -20,7 +20,7 @@ class DeviceJobsTest : PlatformTest() {
         val name = "库" + System.nanoTime()
         val group = FaceManagerUtils.faceGroupSingleAdd(FaceGroupSingleAddRequest.builder().name(name).description("访客").build())
         assertEquals(name, group.name)
-        assertEquals(listOf(group), FaceManagerUtils.faceGroupQuery(FaceGroupQueryRequest.builder().name(name).build()))
+        assertEquals(listOf(group), FaceManagerUtils.faceGroupQuery(FaceGroupQueryRequest.builder().indexCodes(listOf(group.indexCode.toInt())).build()))
         val face = FaceManagerUtils.faceSingleAdd(FaceSingleAddRequest.builder().faceGroupIndexCode(group.indexCode)
             .faceInfo(FaceSingleAddRequest.FaceInfo.builder().name("王五").sex("1").build())
             .facePic(FaceSingleAddRequest.FacePic.builder().faceUrl("http://127.0.0.1/w.jpg").build()).build())
@@ -38,6 +38,7 @@ class DeviceJobsTest : PlatformTest() {
         assertEquals("一号月台屏", led.screenName)
         PlatformUtils.led(PlatformLedRequest.builder().method("led").params(PlatformLedRequest.Param.builder().indexCode(led.indexCode)
             .operationType(1).regions(listOf(PlatformLedRequest.Region.builder().regionNo(1).content("请靠台").build())).build()).build())
+        assertEquals("请靠台", PlatformUtils.detail("pf001").single().ledContent)
     }
 
     @Test

@@ -94,8 +94,10 @@ class NewerLayerTest : PlatformTest() {
     @Test
     fun parking() {
         assertEquals(listOf("cat001", "cat002"), ParkUtils.categorySearch(VehicleCategorySearchRequest.builder().regionIndexCode("root000000").build()).map { it.categoryCode })
-        val bound = ParkUtils.categoryBind(VehicleCategoryBindRequest.builder().vehicleIds("v001").categoryCode("cat002").operation(1).build())
-        assertEquals("访客车", bound.single().categoryName)
+        val id = VehicleUtils.add(listOf(VehicleAddBody.builder().clientId(1).plateNo("浙E67890").build())).successes.single().vehicleId
+        val bind = VehicleCategoryBindRequest.builder().vehicleIds(id).categoryCode("cat002").regionIndexCode("root000000")
+        assertEquals(Triple("访客车", "root000000", ""), ParkUtils.categoryBind(bind.operation(1).build()).single().let { Triple(it.categoryName, it.regionIndexCode, it.personId) })
+        assertEquals("", ParkUtils.categoryBind(bind.operation(0).build()).single().categoryCode)
         val records = ParkUtils.crossRecord(VehicleCrossRecordRequest.builder().parkSyscode("park001").plateNo("浙A12345")
             .startTime("2026-12-01T00:00:00.000+08:00").endTime("2026-12-01T23:59:59.000+08:00").vehicleOut(1).build())
         assertEquals("cr002", records.list.single().crossRecordSyscode)

@@ -1,6 +1,7 @@
 package me.kuku
 
 import me.kuku.hikvision.pojo.door.DoorSearchRequest
+import me.kuku.hikvision.pojo.vehicle.ChokePointIllegalRequest
 import me.kuku.hikvision.pojo.resource.PersonFaceQueryRequest
 import me.kuku.hikvision.pojo.visitor.appoint.AppointQueryRequest
 import me.kuku.hikvision.pojo.visitor.auth.AuthQueryRequest
@@ -11,6 +12,7 @@ import me.kuku.hikvision.pojo.visitor.privilege.PrivilegeQueryRequest
 import me.kuku.hikvision.pojo.visitor.turnover.TurnoverQueryRequest
 import me.kuku.hikvision.pojo.visitor.visiting.VisitingQueryRequest
 import me.kuku.hikvision.utils.door.DoorAbilityUtils
+import me.kuku.hikvision.utils.vehicle.ChokePointUtils
 import me.kuku.hikvision.utils.resource.PersonUtils
 import me.kuku.hikvision.utils.visitor.appoint.AppointmentUtils
 import me.kuku.hikvision.utils.visitor.auth.AuthUtils
@@ -51,5 +53,11 @@ class PlatformRulesTest : PlatformTest() {
             assertThrows<IllegalStateException> { PersonUtils.faceQuery(PersonFaceQueryRequest.builder().picUri(uri).serverIndexCode("picsvr001").build()) },
             assertThrows<IllegalStateException> { DoorAbilityUtils.doorPicture(picture) }).map { it.message }
         assertEquals(List(3) { "0x00404002:no picture $uri" }, messages)
+    }
+
+    @Test
+    fun malformedTimeThrowsCodeAndMsg() {
+        val request = ChokePointIllegalRequest.builder().beginTime("2026/12/01 00:00").build()
+        assertTrue(assertThrows<IllegalStateException> { ChokePointUtils.illegalEvent(request) }.message!!.startsWith("0x00400002:bad parameter"))
     }
 }

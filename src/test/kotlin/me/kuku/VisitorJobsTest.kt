@@ -57,9 +57,11 @@ class VisitorJobsTest : PlatformTest() {
             .visitorInfoList(listOf(info("${tag}甲"), info("${tag}乙"))).build())
         assertEquals(listOf("${tag}甲", "${tag}乙"), added.appointmentInfoList.map { it.visitorName })
         assertEquals(added.appointmentInfoList[1].orderId, appointments("${tag}乙").list.single().orderId)
-        val updated = AppointmentUtils.update(AppointUpdateRequest.builder().appointRecordId(added.appointRecordId).receptionistId("p002").visitPurpose("复试").build())
+        val updated = AppointmentUtils.update(AppointUpdateRequest.builder().appointRecordId(added.appointRecordId).receptionistId("p002").visitPurpose("复试")
+            .visitorInfo(info("${tag}乙").apply { phoneNo = "13911111111" }).build())
         assertEquals(listOf("李四", "李四"), updated.appointmentInfoList.map { it.receptionistName })
-        assertEquals(listOf("复试", "复试"), appointments(tag).list.map { it.visitPurpose })
+        assertEquals(List(2) { "复试" to "1002" }, appointments(tag).list.map { it.visitPurpose to it.receptionistCode })
+        assertEquals(listOf("13900000000", "13911111111"), appointments(tag).list.map { it.phoneNo })
         AppointmentUtils.cancel(listOf(added.appointRecordId))
         assertEquals(0, appointments(tag).total)
     }
