@@ -6,7 +6,10 @@ package artemis
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 
-fun StandIn.receptionist(call: Call) = need("persons", "personId", call.req("receptionistId"))
+/** The receptionist's fields that a visit or appointment record carries. */
+fun StandIn.receptionist(call: Call) = need("persons", "personId", call.req("receptionistId")).let {
+    obj("receptionistId" to it["personId"], "receptionistName" to it["personName"], "receptionistCode" to it["jobNo"])
+}
 
 fun StandIn.appointmentInfo(rows: List<JsonNode>) = obj("appointRecordId" to rows.first()["appointRecordId"], "appointmentInfoList" to rows.map {
     obj("visitorName" to it["visitorName"], "receptionistId" to it["receptionistId"], "receptionistName" to it["receptionistName"],
@@ -37,8 +40,8 @@ fun StandIn.visitorRoutes() {
             val order = id("order")
             merge(mapper.createObjectNode(), visitor).setAll<ObjectNode>(obj("appointRecordId" to record, "orderId" to order,
                 "visitorId" to id("visitor"), "verificationCode" to order.takeLast(4).padStart(6, '0'), "QRCode" to "QR$order",
-                "receptionistId" to host["personId"], "receptionistName" to host["personName"], "receptionistCode" to host["jobNo"],
                 "visitStartTime" to s("visitStartTime"), "visitEndTime" to s("visitEndTime"), "visitPurpose" to s("visitPurpose"), "visitorStatus" to 0))
+                .setAll<ObjectNode>(host)
         }
         rows("appointments").addAll(added)
         appointmentInfo(added)
@@ -51,7 +54,7 @@ fun StandIn.visitorRoutes() {
         if (list.isEmpty()) throw Fail("0x00404006", "no appointment ${s("appointRecordId")}")
         val host = receptionist(this)
         list.forEach {
-            it.put("receptionistId", host["personId"].asText()).put("receptionistName", host["personName"].asText()).put("receptionistCode", host["jobNo"].asText())
+            it.setAll<ObjectNode>(host)
             merge(it, obj("visitStartTime" to s("visitStartTime"), "visitEndTime" to s("visitEndTime"), "visitPurpose" to s("visitPurpose")))
         }
         // the visitor of the same certificate number, else of the same name, else the first
@@ -78,8 +81,7 @@ fun StandIn.visitorRoutes() {
         val host = receptionist(this)
         val visitor = body["visitorInfo"]?.takeIf { !it["visitorName"]?.asText().isNullOrEmpty() } ?: throw Fail("0x00400001", "visitorInfo.visitorName is required")
         val order = id("order")
-        visit(this, merge(mapper.createObjectNode(), visitor).setAll(obj("orderId" to order, "QRCode" to "QR$order",
-            "receptionistId" to host["personId"], "receptionistName" to host["personName"], "receptionistCode" to host["jobNo"])))
+        visit(this, merge(mapper.createObjectNode(), visitor).setAll<ObjectNode>(obj("orderId" to order, "QRCode" to "QR$order")).setAll(host))
     }
     route("/api/visitor/v2/visiting/records") { page(rows("visits").filter { it.like("visitorName", s("visitorName")) }, true) }
     route("/api/visitor/v1/visitor/out") {
