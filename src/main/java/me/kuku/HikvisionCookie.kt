@@ -12,9 +12,9 @@ data class HikvisionCookie (
 
     val prefix = "JSESSIONID="
     /**
-     * Built once at construction, so reassigning castgc later leaves this value unchanged.
+     * Built from castgc on each read, so a castgc assigned later is the one sent.
      */
-    val fixed = "CASTGC=$castgc ; "
+    val fixed get() = "CASTGC=$castgc ; "
 
     /**
      * With castgc "a" and porJSessionId "b" this yields "CASTGC=a ; JSESSIONID=b".

@@ -259,10 +259,10 @@ object HikvisionUtils {
     fun parkSearach(parkQuery: ParkQuery): HikvisionResult<List<ParkNode>> {
         val jsonString = parkQuery.toJSONString()
         val resultObject = api("/api/resource/v1/park/search", jsonString)
-        // A response with no data object makes getJSONObject return null, and the next call throws
-        // before code and msg are read. The same holds for the other list queries below.
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), ParkNode::class.java)
+        // A response with no data object, such as a refusal, gives a null list beside its code and
+        // msg. The same holds for the other list queries below.
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), ParkNode::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -277,8 +277,8 @@ object HikvisionUtils {
         // The defaults fetch only the first page of up to 100 entries. Callers must page for more.
         val body = mapOf("pageNo" to pageNo, "pageSize" to pageSize)
         val resultObject = api("/api/resource/v1/org/orgList", body)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), Organization::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), Organization::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -322,8 +322,8 @@ object HikvisionUtils {
     fun orgPersonList(orgIndexCode: String, pageNo: Int = 1, pageSize: Int = 100): HikvisionResult<List<Person>> {
         val body = mapOf("orgIndexCode" to orgIndexCode, "pageNo" to pageNo, "pageSize" to pageSize)
         val resultObject = api("/api/resource/v2/person/orgIndexCode/personList", body)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), Person::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), Person::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -337,8 +337,8 @@ object HikvisionUtils {
     fun personList(pageNo: Int = 1, pageSize: Int = 100): HikvisionResult<List<Person>> {
         val body = mapOf("pageNo" to pageNo, "pageSize" to pageSize)
         val resultObject = api("/api/resource/v2/person/personList", body)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), Person::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), Person::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -352,8 +352,8 @@ object HikvisionUtils {
     fun queryPerson(personQuery: PersonQuery = PersonQuery()): HikvisionResult<List<Person>> {
         val json = personQuery.toJSONString()
         val resultObject = api("/api/resource/v2/person/advance/personList", json)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), Person::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), Person::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -427,8 +427,8 @@ object HikvisionUtils {
     fun queryCar(carQuery: CarQuery): HikvisionResult<List<CarResult>> {
         val json = carQuery.toJSONString()
         val resultObject = api("/api/resource/v2/vehicle/advance/vehicleList", json)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), CarResult::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), CarResult::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)
@@ -445,8 +445,8 @@ object HikvisionUtils {
     fun queryParkSpace(parkSpaceQuery: ParkSpaceQuery): HikvisionResult<List<ParkSpace>> {
         val jsonString = parkSpaceQuery.toJSONString()
         val resultObject = api("/api/pms/v1/parkingSpace/spaceNo", jsonString)
-        val jsonArray: JSONArray = resultObject.getJSONObject("data").getJSONArray("list")
-        val list = JSON.parseArray(jsonArray.toString(), ParkSpace::class.java)
+        val jsonArray: JSONArray? = resultObject.getJSONObject("data")?.getJSONArray("list")
+        val list = JSON.parseArray(jsonArray?.toString(), ParkSpace::class.java)
         val code = resultObject.getString("code")
         val msg = resultObject.getString("msg")
         return HikvisionResult(code, msg, list)

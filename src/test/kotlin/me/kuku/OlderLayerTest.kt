@@ -60,6 +60,8 @@ class OlderLayerTest : PlatformTest() {
         val orgs = HikvisionUtils.orgList().data!!
         assertEquals("研发部", orgs.single { it.orgIndexCode == "org001" }.orgName)
         assertEquals("org001", orgs.single { it.orgIndexCode == "org002" }.parentOrgIndexCode)
+        val refused = HikvisionUtils.orgList(pageSize = 0)
+        assertEquals("0x00400002" to null, refused.code to refused.data)
     }
 
     @Test
@@ -121,5 +123,7 @@ class OlderLayerTest : PlatformTest() {
         assertEquals("CASTGC=tgc ; JSESSIONID=pms", headers["Cookie"])
         assertEquals("http://localhost/pms", headers["Referer"])
         assertEquals("CASTGC=tgc ; JSESSIONID=por", cookie.toPorHeader()["Cookie"])
+        cookie.castgc = "tgc2"
+        assertEquals("CASTGC=tgc2 ; JSESSIONID=pms", cookie.pmsCookie())
     }
 }
