@@ -44,7 +44,7 @@ object HikvisionUtils {
         val properties = Properties()
         // The config file is read from the classpath once, when the object is first used. If the
         // file is missing, the stream is null and load throws, so no call can go through.
-        properties.load(Thread.currentThread().contextClassLoader.getResourceAsStream("hikvision.properties"))
+        Thread.currentThread().contextClassLoader.getResourceAsStream("hikvision.properties").use { properties.load(it) }
         // Each key must be present. A missing key gives null, which fails the non-null String
         // property during initialization.
         url = properties.getProperty("hikvision.url")
@@ -486,7 +486,7 @@ object HikvisionUtils {
         // header is the data.
         return if (response.code == 302) {
             // This throws if a 302 comes back without a Location header.
-            val url = response.header("location")!!
+            val url = response.use { it.header("location")!! }
             HikvisionResult("0", "成功", url)
         } else {
             // Any other status is parsed as a JSON error body. Only code and msg are kept, and no

@@ -11,7 +11,7 @@ class HikConfig {
     init {
         val properties = Properties()
         // Reads the file again for each instance; all three keys are required.
-        properties.load(Thread.currentThread().contextClassLoader.getResourceAsStream("hikvision.properties"))
+        Thread.currentThread().contextClassLoader.getResourceAsStream("hikvision.properties").use { properties.load(it) }
         url = properties.getProperty("hikvision.url")
         apikey = properties.getProperty("hikvision.apikey")
         secret = properties.getProperty("hikvision.secret")

@@ -50,9 +50,9 @@ object ParkUtils {
 
     fun image(request: VehicleImageRequest): String {
         val response = HikCommonUtils.apiPrimeval("/api/pms/v1/image", request)
-        // A 302 reply means success, and the image URL is taken from its location header. The !!
-        // throws if that header is absent.
-        if (response.code == 302) return response.header("location")!!
+        // A 302 reply means success, and the image URL is taken from its location header before the
+        // response is closed. The !! throws if that header is absent.
+        if (response.code == 302) return response.use { it.header("location")!! }
         // Any other status is read as a JSON error body, and its msg is thrown as an
         // IllegalStateException.
         val json = OkUtils.json(response)
