@@ -30,9 +30,8 @@ object HikCommonUtils {
         val keyBytes = config.secret.toByteArray()
         val time = System.currentTimeMillis()
         hmacSha256.init(SecretKeySpec(keyBytes, 0, keyBytes.size, "HmacSHA256"))
-        val random = MyUtils.randomLetterLowerNum(8)
         // String signed with HmacSHA256 for the x-ca-signature header
-        val str = """
+        val strToSign = """
             POST
             */*
             application/json;charset=utf-8
@@ -41,8 +40,8 @@ object HikCommonUtils {
             x-ca-timestamp:$time
             /artemis$path
         """.trimIndent()
-        val ss = hmacSha256.doFinal(str.toByteArray())
-        val sign = Base64.getEncoder().encodeToString(ss)
+        val signData = hmacSha256.doFinal(strToSign.toByteArray())
+        val sign = Base64.getEncoder().encodeToString(signData)
         // The x-ca-signature-headers value must name exactly the headers signed above, in the same
         // order.
         val headersMap = mutableMapOf(
@@ -53,7 +52,7 @@ object HikCommonUtils {
             "x-ca-key" to config.apikey,
             "x-ca-signature-headers" to "x-ca-key,x-ca-nonce,x-ca-timestamp"
         )
-        if (needTagId) headersMap["tagId"] = random
+        if (needTagId) headersMap["tagId"] = MyUtils.randomLetterLowerNum(8)
         // Applied last, so caller headers override any computed header, including the signature ones.
         if (extraHeader.isNotEmpty()) headersMap.putAll(extraHeader)
         return OkHttpUtils.post(config.url + path, OkUtils.json(body), headersMap)
