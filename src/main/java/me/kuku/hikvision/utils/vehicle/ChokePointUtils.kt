@@ -2,8 +2,6 @@ package me.kuku.hikvision.utils.vehicle
 
 import com.fasterxml.jackson.core.type.TypeReference
 
-import kotlin.jvm.JvmStatic
-
 import me.kuku.hikvision.pojo.common.HikvisionPage
 import me.kuku.hikvision.pojo.vehicle.ChokePointIllegalRequest
 import me.kuku.hikvision.utils.HikCommonUtils

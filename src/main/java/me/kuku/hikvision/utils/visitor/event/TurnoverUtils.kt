@@ -1,7 +1,6 @@
 package me.kuku.hikvision.utils.visitor.event
 
 import com.fasterxml.jackson.core.type.TypeReference
-import kotlin.jvm.JvmStatic
 import me.kuku.hikvision.pojo.common.HikvisionPageData
 import me.kuku.hikvision.pojo.visitor.turnover.TurnoverQueryRequest
 import me.kuku.hikvision.utils.HikCommonUtils

@@ -1,7 +1,6 @@
 package me.kuku.hikvision.utils.visitor.link
 
 import com.fasterxml.jackson.core.type.TypeReference
-import kotlin.jvm.JvmStatic
 import me.kuku.hikvision.pojo.door.DoorSearchRequest
 import me.kuku.hikvision.utils.HikCommonUtils
 import me.kuku.hikvision.utils.door.DoorSearchResponse

@@ -1,6 +1,5 @@
 package me.kuku.hikvision.utils.visitor.picture
 
-import kotlin.jvm.JvmStatic
 import me.kuku.hikvision.pojo.visitor.picture.PictureQueryRequest
 import me.kuku.hikvision.utils.HikCommonUtils
 import me.kuku.utils.OkUtils

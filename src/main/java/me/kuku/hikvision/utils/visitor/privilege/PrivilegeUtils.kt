@@ -1,7 +1,6 @@
 package me.kuku.hikvision.utils.visitor.privilege
 
 import com.fasterxml.jackson.core.type.TypeReference
-import kotlin.jvm.JvmStatic
 import me.kuku.hikvision.pojo.common.HikvisionPage
 import me.kuku.hikvision.pojo.visitor.privilege.PrivilegeQueryRequest
 import me.kuku.hikvision.utils.HikCommonUtils
