@@ -67,7 +67,7 @@ object DoorResourceUtils {
     fun doorSearchAndState(request: DoorSearchRequest): DoorSearchResponse {
         // Only the page returned by this search gets states; doors on other pages are not looked
         // up.
-        val doorSearchResponse = this.doorSearch(request)
+        val doorSearchResponse = doorSearch(request)
         val list = doorSearchResponse.list
         val doorIndexCodes = list.map { it.indexCode }
         // A second request for the same doors; an empty page still sends it, with an empty code
